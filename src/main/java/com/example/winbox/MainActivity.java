@@ -111,6 +111,9 @@ public class MainActivity extends AppCompatActivity {
             if (grantResults.length > 1) {
                 galleryPermissionGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             }
+            if (cameraPermissionGranted && galleryPermissionGranted) {
+                openCameraOrGallery();
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The start, not a test: runs the app in Robolectric the way the launcher does, prints the screen,
- * taps the view that -Dtap names and writes target/screen.png. See README.md.
+ * answers the permission prompt as -Dgrant says, taps the view that -Dtap names and writes
+ * target/screen.png. See README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +47,22 @@ public class Start {
     public void start() throws Exception {
         Activity activity = launch();
         print(activity);
+        String grant = System.getProperty("grant");
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (grant != null && request != null) {
+            // Answers the prompt as the system's dialog would, for all the permissions asked for.
+            System.out.println("asked for " + Arrays.toString(request.requestedPermissions) + ", answered grant=" + grant);
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, grant.equals("yes") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (grant.equals("yes")) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            }
+            shadowOf(activity).clearNextStartedActivities();
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("started " + describe(started));
+            }
+        }
         String tap = System.getProperty("tap");
         if (tap != null) {
             activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
