@@ -83,7 +83,7 @@ public class Start {
         System.out.println("screenshot: target/screen.png");
     }
 
-    static String describe(Intent intent) {
+    private static String describe(Intent intent) {
         if (intent == null) {
             return "nothing";
         }
