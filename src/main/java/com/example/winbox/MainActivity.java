@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -138,20 +139,25 @@ public class MainActivity extends AppCompatActivity {
 
     private void openCameraOrGallery() {
         Log.d("TAG", "Trying to open camera or gallery");
-        // startActivityForResult throws ActivityNotFoundException when no installed app handles
-        // the intent. That exception is caught and logged here.
-        try {
-            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            startActivityForResult(cameraIntent, REQUEST_CAMERA);
-
-            // ACTION_PICK on the external images URI limits the choice to media-store images.
-            // setType narrows it to image MIME types.
-            Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            galleryIntent.setType("image/*");
-            startActivityForResult(galleryIntent, REQUEST_GALLERY);
-        } catch (Exception e) {
-            e.printStackTrace();
-            Log.e("TAG", "Error opening camera or gallery: " + e.getMessage());
-        }
+        // The user picks one of the two: item 0 opens the camera, item 1 the gallery.
+        new AlertDialog.Builder(this).setItems(new CharSequence[]{"Camera", "Gallery"}, (dialog, which) -> {
+            // startActivityForResult throws ActivityNotFoundException when no installed app handles
+            // the intent. That exception is caught and logged here.
+            try {
+                if (which == 0) {
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, REQUEST_CAMERA);
+                } else {
+                    // ACTION_PICK on the external images URI limits the choice to media-store images.
+                    // setType narrows it to image MIME types.
+                    Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    galleryIntent.setType("image/*");
+                    startActivityForResult(galleryIntent, REQUEST_GALLERY);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("TAG", "Error opening camera or gallery: " + e.getMessage());
+            }
+        }).show();
     }
 }

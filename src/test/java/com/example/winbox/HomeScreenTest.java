@@ -12,12 +12,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -66,16 +70,28 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void grantingBothOpensTheCameraAndTheGallery() throws Exception {
+    public void grantingBothLetsTheUserChooseTheCameraOrTheGallery() throws Exception {
+        ShadowActivity.IntentForResult camera = choose(0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(103, camera.requestCode);
+        ShadowActivity.IntentForResult gallery = choose(1);
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        assertEquals("image/*", gallery.intent.getType());
+        assertEquals(104, gallery.requestCode);
+    }
+
+    /** Grants both permissions, checks that nothing opens before the user chooses, and picks item. */
+    private static ShadowActivity.IntentForResult choose(int item) throws Exception {
         Activity activity = Start.launch();
         shadowOf(activity).clearNextStartedActivities();
         activity.onRequestPermissionsResult(101, PERMISSIONS, new int[]{GRANTED, GRANTED});
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // Robolectric hands the started activities back newest first.
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        assertEquals("image/*", gallery.getType());
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        return started;
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start, not a test: runs the app in Robolectric the way the launcher does, prints the screen,
@@ -61,6 +65,19 @@ public class Start {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 System.out.println("started " + describe(started));
+            }
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                // The app asks which to open; -Dchoose picks an item by its position.
+                ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+                for (int i = 0; i < items.getCount(); i++) {
+                    System.out.println("offers " + i + ": " + items.getItemAtPosition(i));
+                }
+                String choose = System.getProperty("choose");
+                if (choose != null) {
+                    int item = Integer.parseInt(choose);
+                    items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+                    System.out.println("chose " + item + ", started " + describe(shadowOf(activity).getNextStartedActivity()));
+                }
             }
         }
         String tap = System.getProperty("tap");
