@@ -3,6 +3,7 @@ package com.example.winbox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -66,16 +67,17 @@ public class Start {
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 System.out.println("started " + describe(started));
             }
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
                 // The app asks which to open; -Dchoose picks an item by its position.
-                ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+                ListView items = ((AlertDialog) dialog).getListView();
                 for (int i = 0; i < items.getCount(); i++) {
                     System.out.println("offers " + i + ": " + items.getItemAtPosition(i));
                 }
                 String choose = System.getProperty("choose");
                 if (choose != null) {
                     int item = Integer.parseInt(choose);
-                    items.performItemClick(items.getAdapter().getView(item, null, items), item, item);
+                    shadowOf(items).performItemClick(item);
                     System.out.println("chose " + item + ", started " + describe(shadowOf(activity).getNextStartedActivity()));
                 }
             }
